@@ -622,8 +622,8 @@ public class ActivityPencil extends ActionBarActivity implements View.OnClickLis
 				text.setVisibility(View.GONE);
 			} else {
 				text.setVisibility(View.VISIBLE);
+				framelayout.setVisibility(View.INVISIBLE);
 			}
-			framelayout.setVisibility(View.INVISIBLE);
 
 		}
 
