@@ -39,7 +39,7 @@ public class FrameAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ImageView thumb = new ImageView(context);
 		thumb.setImageResource(frames[position]);
-		thumb.setLayoutParams(new Gallery.LayoutParams(120, 120));
+		thumb.setLayoutParams(new Gallery.LayoutParams(90, 90));
 		return thumb;
 	}
 }
