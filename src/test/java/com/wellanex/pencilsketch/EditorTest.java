@@ -150,6 +150,8 @@ public class EditorTest {
 		click(R.id.edit);
 		assertEquals(View.GONE, visibility(R.id.text_layout));
 		assertEquals(View.VISIBLE, visibility(R.id.user_layout));
+		click(R.id.text);
+		assertEquals(View.GONE, visibility(R.id.shutter_text));
 	}
 
 	@Test
