@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Notification;
@@ -16,6 +17,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -92,6 +95,16 @@ public class FlowTest {
 		assertEquals("", save());
 		assertEquals("You Dont have SD card!!", ShadowToast.getTextOfLatestToast());
 		assertNull(finalScreen(""));
+	}
+
+	@Test
+	public void pickingNoPictureStaysOnTheLauncher() throws IOException {
+		ShadowActivity launcher = shadowOf(Robolectric.setupActivity(LauncherPencilActivity.class));
+		launcher.getContentView().performClick();
+		launcher.receiveResult(launcher.getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().setData(Uri.fromFile(folder.newFile("notes.txt"))));
+		assertNull(launcher.getNextStartedActivity());
+		assertEquals("Can't open that picture", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.wellanex.pencilsketch;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -32,10 +33,12 @@ public class StartApp {
 	static ActivityController<ActivityPencil> openEditor(File photo) {
 		ShadowActivity launcher = shadowOf(Robolectric.setupActivity(LauncherPencilActivity.class));
 		launcher.getContentView().performClick();
-		Intent picker = launcher.getNextStartedActivityForResult().intent;
+		Intent picker = launcher.getNextStartedActivity();
+		assertEquals("image/*", picker.getType());
 		launcher.receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-		return Robolectric.buildActivity(ActivityPencil.class, launcher.getNextStartedActivity())
-				.setup();
+		Intent editor = launcher.getNextStartedActivity();
+		assertEquals(ActivityPencil.class.getName(), editor.getComponent().getClassName());
+		return Robolectric.buildActivity(ActivityPencil.class, editor).setup();
 	}
 
 	@Test
