@@ -18,8 +18,15 @@ import java.util.List;
  */
 public class FontAdapter extends ArrayAdapter<String> {
 
+	/** Each row's font, loaded once rather than every time the row is shown. */
+	private final Typeface[] typefaces;
+
 	public FontAdapter(Context context) {
 		super(context, android.R.layout.simple_list_item_1, fontFiles(context));
+		typefaces = new Typeface[getCount()];
+		for (int i = 0; i < typefaces.length; i++) {
+			typefaces[i] = Typeface.createFromAsset(context.getAssets(), getItem(i));
+		}
 	}
 
 	private static List<String> fontFiles(Context context) {
@@ -43,7 +50,7 @@ public class FontAdapter extends ArrayAdapter<String> {
 		TextView row = (TextView) super.getView(position, convertView, parent);
 		String font = getItem(position);
 		row.setText(font.substring(0, font.length() - ".ttf".length()));
-		row.setTypeface(Typeface.createFromAsset(getContext().getAssets(), font));
+		row.setTypeface(typefaces[position]);
 		return row;
 	}
 }
