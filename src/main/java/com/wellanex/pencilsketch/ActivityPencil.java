@@ -221,8 +221,12 @@ public class ActivityPencil extends ActionBarActivity implements View.OnClickLis
 	/** Called before the activity is destroyed */
 	@Override
 	protected void onDestroy() {
-		// The ad view is destroyed before super.onDestroy.
+		// The ad view is destroyed before super.onDestroy. The sketch is recycled here, not on
+		// stop, because the editor still shows it when it comes back.
 		adView.destroy();
+		if (sketchBitmap != null) {
+			sketchBitmap.recycle();
+		}
 		super.onDestroy();
 	}
 
@@ -348,13 +352,19 @@ public class ActivityPencil extends ActionBarActivity implements View.OnClickLis
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			// The editor stays open with the user's work, so the save can be tried again.
+			Toast.makeText(this, "Sketch not saved: " + e.getMessage(),
+					Toast.LENGTH_LONG).show();
+			progressDialog.dismiss();
+			return;
 		}
 
 		if ((progressDialog != null) && progressDialog.isShowing()) {
 			progressDialog.dismiss();
 		}
 
-		// finish runs on every path, and the slide animation replaces the default transition.
+		// finish runs once the save has been handed on, and the slide animation replaces the
+		// default transition.
 		finish();
 		overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 	}
@@ -432,6 +442,7 @@ public class ActivityPencil extends ActionBarActivity implements View.OnClickLis
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
+		case R.id.image:
 		case android.R.id.home:
 			finish();
 			break;
@@ -688,10 +699,6 @@ public class ActivityPencil extends ActionBarActivity implements View.OnClickLis
 		// stops.
 		if ((progressDialog != null) && progressDialog.isShowing()) {
 			progressDialog.dismiss();
-		}
-
-		if (sketchBitmap != null) {
-			sketchBitmap.recycle();
 		}
 	}
 }

@@ -20,6 +20,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 
 import com.google.android.gms.ads.AdView;
@@ -98,6 +99,18 @@ public class FlowTest {
 	}
 
 	@Test
+	public void saveThatCannotWriteSaysSoAndKeepsTheEditor() throws IOException {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		// A plain file where the folder should be, so the JPEG cannot be written.
+		new File(Environment.getExternalStorageDirectory(), "PhotoSketch").createNewFile();
+		ActivityPencil editor = StartApp.openEditor(photo).get();
+		shadowOf(editor).clickMenuItem(R.id.action_save);
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Sketch not saved"));
+		assertNull(shadowOf(editor).getNextStartedActivity());
+		assertFalse(editor.isFinishing());
+	}
+
+	@Test
 	public void pickingNoPictureStaysOnTheLauncher() throws IOException {
 		ShadowActivity launcher = shadowOf(Robolectric.setupActivity(LauncherPencilActivity.class));
 		launcher.getContentView().performClick();
@@ -141,9 +154,13 @@ public class FlowTest {
 	}
 
 	@Test
-	public void adGoesThroughTheEditorsLifecycle() {
+	public void adAndPictureGoThroughTheEditorsLifecycle() {
 		ActivityController<ActivityPencil> editor = StartApp.openEditor(photo);
 		assertTrue(editor.get().findViewById(R.id.adView) instanceof AdView);
+		// Home and back again: the picture and its filters still work.
+		editor.pause().stop().restart().start().resume();
+		AdapterView<?> filters = (AdapterView<?>) editor.get().findViewById(R.id.filter_gallary);
+		filters.performItemClick(null, 1, 1);
 		editor.pause().resume().pause().stop().destroy();
 		assertTrue(editor.get().isDestroyed());
 	}
