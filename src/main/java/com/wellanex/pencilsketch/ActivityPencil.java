@@ -288,9 +288,7 @@ public class ActivityPencil extends ActionBarActivity implements View.OnClickLis
 		try {
 			// The file is written only when external storage is mounted read-write. Otherwise only
 			// a toast is shown, and the next screen still starts.
-			if (Boolean.valueOf(Environment
-					.getExternalStorageState()
-					.equals(android.os.Environment.MEDIA_MOUNTED))) {
+			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 				File myDir = new File(Environment.getExternalStorageDirectory()
 						.getAbsolutePath() + File.separator + "PhotoSketch");
 				if (!myDir.exists()) {
@@ -302,16 +300,14 @@ public class ActivityPencil extends ActionBarActivity implements View.OnClickLis
 				// The whole JPEG is encoded into memory at quality 100 before any file is opened.
 				b1.compress(Bitmap.CompressFormat.JPEG, 100, stream);
 
-				String path = "";
-				String fileName = "";
-				path = myDir.toString();
+				String path = myDir.toString();
 				SharedPreferences sh = PreferenceManager
 						.getDefaultSharedPreferences(this);
 				// Files are named sketch0.jpg, sketch1.jpg, and so on. The counter is committed
 				// synchronously before the write, so a failed write still uses up its number and
 				// later saves never reuse a name.
 				final int fno = sh.getInt("fno", 0);
-				fileName = "sketch" + fno + ".jpg";
+				String fileName = "sketch" + fno + ".jpg";
 				final SharedPreferences.Editor editor = sh.edit();
 				editor.putInt("fno", fno + 1);
 				editor.commit();
@@ -334,7 +330,7 @@ public class ActivityPencil extends ActionBarActivity implements View.OnClickLis
 
 				Toast.makeText(this, "Image saved to: " + file.getAbsolutePath(),
 						Toast.LENGTH_LONG).show();
-				imgSavedPath = "" + file.getAbsolutePath();
+				imgSavedPath = file.getAbsolutePath();
 			} else {
 				Toast.makeText(this, "You Dont have SD card!!",
 						Toast.LENGTH_SHORT).show();
@@ -603,8 +599,8 @@ public class ActivityPencil extends ActionBarActivity implements View.OnClickLis
 			ListView list = (ListView) menuView.findViewById(R.id.id_list_view);
 			list.setAdapter(new FontAdapter(this));
 			list.setTextFilterEnabled(true);
-			// So list view won't be transparent
-			list.setCacheColorHint(0);
+			// A transparent cache hint keeps the list from going black while it scrolls
+			list.setCacheColorHint(Color.TRANSPARENT);
 			list.requestFocus(0);
 			// The dialog uses a translucent theme with no title bar and is pinned to the top-left
 			// corner.
@@ -651,10 +647,8 @@ public class ActivityPencil extends ActionBarActivity implements View.OnClickLis
 			// Show soft keypad
 			imm.showSoftInput(et, 0);
 		} else {
-			((RelativeLayout) findViewById(R.id.user_layout))
-					.setVisibility(View.VISIBLE);
-			((RelativeLayout) findViewById(R.id.text_layout))
-					.setVisibility(View.GONE);
+			findViewById(R.id.user_layout).setVisibility(View.VISIBLE);
+			findViewById(R.id.text_layout).setVisibility(View.GONE);
 			// Hide soft keypad view
 			imm.hideSoftInputFromWindow(et.getWindowToken(), 0);
 			textOverlay.setText(et.getText());

@@ -36,7 +36,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 		 // Uses the device's default notification sound.
 		 Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 		 // Only the first six messages are picked
-		 String message = messages[new Random().nextInt(6) + 0];
+		 String message = messages[new Random().nextInt(6)];
 		 Notification mNotification = new NotificationCompat.Builder(context)
 
 		        .setContentTitle(context.getString(R.string.app_name))

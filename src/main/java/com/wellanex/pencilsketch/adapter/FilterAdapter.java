@@ -1,6 +1,7 @@
 package com.wellanex.pencilsketch.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +44,7 @@ public class FilterAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		TextView item = new TextView(context);
 		item.setText(names[position]);
-		item.setTextColor(0xffffffff);
+		item.setTextColor(Color.WHITE);
 		item.setGravity(Gravity.CENTER);
 		item.setCompoundDrawablesWithIntrinsicBounds(0, thumbs[position], 0, 0);
 		return item;
