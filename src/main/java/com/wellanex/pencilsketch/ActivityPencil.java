@@ -135,9 +135,9 @@ public class ActivityPencil extends ActionBarActivity implements View.OnClickLis
 		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 		int screenWidth = getWindowManager().getDefaultDisplay().getWidth();
 
-		GalleryPencil galleryWidget = (GalleryPencil) findViewById(R.id.frame_gallery);
-		galleryWidget.setAdapter(new FrameAdapter(this));
-		galleryWidget.setOnItemClickListener(new FrameClickListener(
+		GalleryPencil frameGallery = (GalleryPencil) findViewById(R.id.frame_gallery);
+		frameGallery.setAdapter(new FrameAdapter(this));
+		frameGallery.setOnItemClickListener(new FrameClickListener(
 				((ImageView) findViewById(R.id.frame_img))));
 
 		GalleryPencil filterGallery = (GalleryPencil) findViewById(R.id.filter_gallary);
@@ -146,18 +146,18 @@ public class ActivityPencil extends ActionBarActivity implements View.OnClickLis
 				sketchBitmap, this.getResources(), previewImage, this));
 
 		// Set gallery displace
-		ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) galleryWidget
+		ViewGroup.MarginLayoutParams frameMargins = (ViewGroup.MarginLayoutParams) frameGallery
 				.getLayoutParams();
 		// This is a negative left margin of half the width plus a sixth of it. For 720 px that is
 		// -(360 + 120) = -480, and each division rounds down.
-		mlp.setMargins(
+		frameMargins.setMargins(
 				-((displaymetrics.widthPixels / 2) + (screenWidth / 2) / 3),
-				mlp.topMargin, mlp.rightMargin, mlp.bottomMargin);
-		ViewGroup.MarginLayoutParams mlp2 = (ViewGroup.MarginLayoutParams) filterGallery
+				frameMargins.topMargin, frameMargins.rightMargin, frameMargins.bottomMargin);
+		ViewGroup.MarginLayoutParams filterMargins = (ViewGroup.MarginLayoutParams) filterGallery
 				.getLayoutParams();
-		mlp2.setMargins(
+		filterMargins.setMargins(
 				-((displaymetrics.widthPixels / 2) + (screenWidth / 2) / 3),
-				mlp.topMargin, mlp.rightMargin, mlp.bottomMargin);
+				frameMargins.topMargin, frameMargins.rightMargin, frameMargins.bottomMargin);
 
 		ListView sizeList = (ListView) findViewById(R.id.size_list);
 		// Twenty sizes, from 12 to 50 in steps of 2, kept as strings for the adapter.
@@ -281,10 +281,10 @@ public class ActivityPencil extends ActionBarActivity implements View.OnClickLis
 				framelayout.getMeasuredHeight());
 
 		// RGB_565 keeps no alpha, so transparent areas come out black. It uses 2 bytes per pixel.
-		Bitmap b1 = Bitmap.createBitmap(framelayout.getWidth(),
+		Bitmap layoutBitmap = Bitmap.createBitmap(framelayout.getWidth(),
 				framelayout.getHeight(), Bitmap.Config.RGB_565);
-		Canvas c1 = new Canvas(b1);
-		framelayout.draw(c1);
+		Canvas layoutCanvas = new Canvas(layoutBitmap);
+		framelayout.draw(layoutCanvas);
 		try {
 			// The file is written only when external storage is mounted read-write. Otherwise only
 			// a toast is shown, and the next screen still starts.
@@ -298,17 +298,17 @@ public class ActivityPencil extends ActionBarActivity implements View.OnClickLis
 				}
 				ByteArrayOutputStream stream = new ByteArrayOutputStream();
 				// The whole JPEG is encoded into memory at quality 100 before any file is opened.
-				b1.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+				layoutBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
 
 				String path = myDir.toString();
-				SharedPreferences sh = PreferenceManager
+				SharedPreferences prefs = PreferenceManager
 						.getDefaultSharedPreferences(this);
 				// Files are named sketch0.jpg, sketch1.jpg, and so on. The counter is committed
 				// synchronously before the write, so a failed write still uses up its number and
 				// later saves never reuse a name.
-				final int fno = sh.getInt("fno", 0);
+				final int fno = prefs.getInt("fno", 0);
 				String fileName = "sketch" + fno + ".jpg";
-				final SharedPreferences.Editor editor = sh.edit();
+				final SharedPreferences.Editor editor = prefs.edit();
 				editor.putInt("fno", fno + 1);
 				editor.commit();
 
@@ -452,12 +452,12 @@ public class ActivityPencil extends ActionBarActivity implements View.OnClickLis
 		final RelativeLayout textLayoutOptions = (RelativeLayout) findViewById(R.id.shutter_text);
 		final RelativeLayout frameLayoutOptions = (RelativeLayout) findViewById(R.id.shutter_frame);
 		final RelativeLayout framelayout = (RelativeLayout) findViewById(R.id.user_layout);
-		final RelativeLayout text = (RelativeLayout) findViewById(R.id.text_layout);
+		final RelativeLayout textLayout = (RelativeLayout) findViewById(R.id.text_layout);
 
-		final ImageButton filtersbtnImageButton = (ImageButton) findViewById(R.id.effect);
+		final ImageButton effectBtn = (ImageButton) findViewById(R.id.effect);
 		final ImageButton frameBtn = (ImageButton) findViewById(R.id.frame);
 		final ImageButton textBtn = (ImageButton) findViewById(R.id.text);
-		final ImageButton textBtn1 = (ImageButton) findViewById(R.id.edit);
+		final ImageButton editBtn = (ImageButton) findViewById(R.id.edit);
 		final ImageButton textFonts = (ImageButton) findViewById(R.id.font);
 		final ImageButton textSize = (ImageButton) findViewById(R.id.size);
 		final ImageButton textColor = (ImageButton) findViewById(R.id.color);
@@ -467,14 +467,13 @@ public class ActivityPencil extends ActionBarActivity implements View.OnClickLis
 		// the others are reset, the two other panels close, and the pressed panel toggles.
 		if (id == R.id.effect) {
 
-			text.setVisibility(View.GONE);
+			textLayout.setVisibility(View.GONE);
 			framelayout.setVisibility(View.VISIBLE);
 			// set normal button
-			filtersbtnImageButton
-					.setBackgroundResource(R.drawable.zet_button_effects_hover);
+			effectBtn.setBackgroundResource(R.drawable.zet_button_effects_hover);
 			frameBtn.setBackgroundResource(R.drawable.zet_button_frames);
 			textBtn.setBackgroundResource(R.drawable.zet_button_text);
-			textBtn1.setBackgroundResource(R.drawable.zet_button_edit);
+			editBtn.setBackgroundResource(R.drawable.zet_button_edit);
 			textFonts.setBackgroundResource(R.drawable.zet_button_font);
 			textSize.setBackgroundResource(R.drawable.zet_button_size);
 			textColor.setBackgroundResource(R.drawable.zet_button_color);
@@ -488,14 +487,13 @@ public class ActivityPencil extends ActionBarActivity implements View.OnClickLis
 				filterLayout.setVisibility(View.VISIBLE);
 			}
 		} else if (id == R.id.frame) {
-			text.setVisibility(View.GONE);
+			textLayout.setVisibility(View.GONE);
 			framelayout.setVisibility(View.VISIBLE);
 			// set normal button
-			filtersbtnImageButton
-					.setBackgroundResource(R.drawable.zet_button_effects);
+			effectBtn.setBackgroundResource(R.drawable.zet_button_effects);
 			frameBtn.setBackgroundResource(R.drawable.zet_button_frames_hover);
 			textBtn.setBackgroundResource(R.drawable.zet_button_text);
-			textBtn1.setBackgroundResource(R.drawable.zet_button_edit);
+			editBtn.setBackgroundResource(R.drawable.zet_button_edit);
 			textFonts.setBackgroundResource(R.drawable.zet_button_font);
 			textSize.setBackgroundResource(R.drawable.zet_button_size);
 			textColor.setBackgroundResource(R.drawable.zet_button_color);
@@ -511,8 +509,7 @@ public class ActivityPencil extends ActionBarActivity implements View.OnClickLis
 			}
 		} else if (id == R.id.text) {
 
-			filtersbtnImageButton
-					.setBackgroundResource(R.drawable.zet_button_effects);
+			effectBtn.setBackgroundResource(R.drawable.zet_button_effects);
 			frameBtn.setBackgroundResource(R.drawable.zet_button_frames);
 			textBtn.setBackgroundResource(R.drawable.zet_button_text_hover);
 			// Close filter and frame layout
@@ -521,17 +518,17 @@ public class ActivityPencil extends ActionBarActivity implements View.OnClickLis
 			// Open text layout
 			if (textLayoutOptions.isShown()) {
 
-				textBtn1.setBackgroundResource(R.drawable.zet_button_edit);
+				editBtn.setBackgroundResource(R.drawable.zet_button_edit);
 				textFonts.setBackgroundResource(R.drawable.zet_button_font);
 				textSize.setBackgroundResource(R.drawable.zet_button_size);
 				textColor.setBackgroundResource(R.drawable.zet_button_color);
 				textLayoutOptions.setVisibility(View.GONE);
-				text.setVisibility(View.GONE);
+				textLayout.setVisibility(View.GONE);
 				framelayout.setVisibility(View.VISIBLE);
 				return;
 			} else {
 				textLayoutOptions.setVisibility(View.VISIBLE);
-				text.setVisibility(View.VISIBLE);
+				textLayout.setVisibility(View.VISIBLE);
 			}
 			// INVISIBLE rather than GONE keeps the image layout's space, so the surrounding views
 			// do not shift while text is edited.
@@ -541,11 +538,11 @@ public class ActivityPencil extends ActionBarActivity implements View.OnClickLis
 
 			// Color, size and font each close the text editor, show the image layout and highlight
 			// only their own sub-button.
-			text.setVisibility(View.GONE);
+			textLayout.setVisibility(View.GONE);
 			framelayout.setVisibility(View.VISIBLE);
 			// set normal button
 
-			textBtn1.setBackgroundResource(R.drawable.zet_button_edit);
+			editBtn.setBackgroundResource(R.drawable.zet_button_edit);
 			textFonts.setBackgroundResource(R.drawable.zet_button_font);
 			textSize.setBackgroundResource(R.drawable.zet_button_size);
 			textColor.setBackgroundResource(R.drawable.zet_button_color_hover);
@@ -554,11 +551,11 @@ public class ActivityPencil extends ActionBarActivity implements View.OnClickLis
 
 		} else if (id == R.id.size) {
 
-			text.setVisibility(View.GONE);
+			textLayout.setVisibility(View.GONE);
 			framelayout.setVisibility(View.VISIBLE);
 			// set normal button
 
-			textBtn1.setBackgroundResource(R.drawable.zet_button_edit);
+			editBtn.setBackgroundResource(R.drawable.zet_button_edit);
 			textFonts.setBackgroundResource(R.drawable.zet_button_font);
 			textSize.setBackgroundResource(R.drawable.zet_button_size_hover);
 			textColor.setBackgroundResource(R.drawable.zet_button_color);
@@ -582,11 +579,11 @@ public class ActivityPencil extends ActionBarActivity implements View.OnClickLis
 		} else if (id == R.id.font) {
 			/* Hide text layout */
 
-			text.setVisibility(View.GONE);
+			textLayout.setVisibility(View.GONE);
 			framelayout.setVisibility(View.VISIBLE);
 			// set normal button
 
-			textBtn1.setBackgroundResource(R.drawable.zet_button_edit);
+			editBtn.setBackgroundResource(R.drawable.zet_button_edit);
 			textFonts.setBackgroundResource(R.drawable.zet_button_font_hover);
 			textSize.setBackgroundResource(R.drawable.zet_button_size);
 			textColor.setBackgroundResource(R.drawable.zet_button_color);
@@ -619,16 +616,16 @@ public class ActivityPencil extends ActionBarActivity implements View.OnClickLis
 			list.setOnItemClickListener(callback);
 
 		} else if (id == R.id.edit) {
-			textBtn1.setBackgroundResource(R.drawable.zet_button_edit_hover);
+			editBtn.setBackgroundResource(R.drawable.zet_button_edit_hover);
 			textFonts.setBackgroundResource(R.drawable.zet_button_font);
 			textSize.setBackgroundResource(R.drawable.zet_button_size);
 			textColor.setBackgroundResource(R.drawable.zet_button_color);
 
-			if (text.isShown()) {
+			if (textLayout.isShown()) {
 				framelayout.setVisibility(View.VISIBLE);
-				text.setVisibility(View.GONE);
+				textLayout.setVisibility(View.GONE);
 			} else {
-				text.setVisibility(View.VISIBLE);
+				textLayout.setVisibility(View.VISIBLE);
 				framelayout.setVisibility(View.INVISIBLE);
 			}
 

@@ -37,7 +37,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 		 Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 		 // Only the first six messages are picked
 		 String message = messages[new Random().nextInt(6)];
-		 Notification mNotification = new NotificationCompat.Builder(context)
+		 Notification notification = new NotificationCompat.Builder(context)
 
 		        .setContentTitle(context.getString(R.string.app_name))
 		        .setContentText(message)
@@ -52,7 +52,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 		 NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
 		    // Send the notification.
-		 notificationManager.notify(0, mNotification);
+		 notificationManager.notify(0, notification);
 	}
 
 }
